@@ -1,0 +1,11 @@
+package oracle.jdeveloper.server;
+
+/**
+ * Identifies one running instance of a server described by ServerInfo.
+ */
+public abstract interface InstanceInfo
+{
+  public Object getInstanceId();
+  
+  public ServerInfo getServerInfo();
+}
