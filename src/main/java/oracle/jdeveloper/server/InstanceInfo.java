@@ -3,7 +3,7 @@ package oracle.jdeveloper.server;
 /**
  * Identifies one running instance of a server described by ServerInfo.
  */
-public abstract interface InstanceInfo
+public interface InstanceInfo
 {
   public Object getInstanceId();
   

@@ -7,7 +7,7 @@ import oracle.jdeveloper.deploy.meta.Platform;
 /**
  * Describes a server installation: its identifier, deployment platform and home location.
  */
-public abstract interface ServerInfo
+public interface ServerInfo
 {
   public Object getServerId();
   

@@ -9,7 +9,7 @@ import oracle.jdeveloper.server.lifecycle.InstanceController;
  * Mutable per-instance record pairing an InstanceInfo with its context, controller and launched
  * JRunProcess.
  */
-public abstract interface ServerInstanceInfo
+public interface ServerInstanceInfo
 {
   public void setContext(Context ctx);
   public Context getContext();
