@@ -11,7 +11,7 @@ public class LifecycleException extends Exception
   //
   public LifecycleException(String msg)
   {
-    this(null, msg, (Throwable) null);
+    this(null, msg, null);
   }
   
   public LifecycleException(String msg, Throwable throwable)
@@ -21,12 +21,12 @@ public class LifecycleException extends Exception
   
   public LifecycleException(InstanceController controller, String msg)
   {
-    this(controller, msg, (Throwable) null);
+    this(controller, msg, null);
   }
   
   public LifecycleException(InstanceController controller, Throwable throwable)
   {
-    this(controller, (String) null, throwable);
+    this(controller, null, throwable);
   }
   
   /**
