@@ -18,8 +18,7 @@ public abstract class AppServerManager
 
   public static AppServerManager getInstance()
   {
-    AppServerManagerFactory f = getFactory();
-    return f.getInstance();
+    return getFactory().getInstance();
   }
 
   /**
@@ -27,17 +26,14 @@ public abstract class AppServerManager
    */
   static AppServerManager getInstance(Workspace workspace)
   {
-    AppServerManagerFactory f = getFactory();
-    return f.getInstance(workspace);
+    return getFactory().getInstance(workspace);
   }
 
   private static AppServerManagerFactory getFactory()
   {
     // The factory is looked up through JNDI on every call, under the factory interface's class
     // name; nothing is cached here.
-    AppServerManagerFactory f = (AppServerManagerFactory)oracle.javatools.jndi.Names.lookup(Names.newInitialContext(), APPSERVERCONNECTIONMGRFACTORY);
-
-    return f;
+    return (AppServerManagerFactory)Names.lookup(Names.newInitialContext(), APPSERVERCONNECTIONMGRFACTORY);
   }
 
   public abstract AppServer createAppServer(String type, Properties props) throws AppServerException;
